@@ -1,0 +1,63 @@
+package org.cocos2dx.javascript;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.content.Intent;
+import android.os.Process;
+import android.provider.Settings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** J7: the launcher asks for all-files access, then hands over to the game. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    @Before
+    public void storage() {
+        ShadowEnvironment.addExternalDir("emulated0");
+    }
+
+    private void allFilesAccess(int mode) {
+        AppOpsManager appOps = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(),
+                RuntimeEnvironment.getApplication().getPackageName(), mode);
+    }
+
+    private void assertGameOpened(XXPermissionsActivity launcher) {
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void grantedAccessOpensGame() {
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+
+        assertGameOpened(Robolectric.buildActivity(XXPermissionsActivity.class).setup().get());
+    }
+
+    @Test
+    public void deniedAccessAsksThenOpensGame() {
+        allFilesAccess(AppOpsManager.MODE_ERRORED);
+        ActivityController<XXPermissionsActivity> controller = Robolectric.buildActivity(XXPermissionsActivity.class).setup();
+        XXPermissionsActivity launcher = controller.get();
+
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                shadowOf(launcher).getNextStartedActivity().getAction());
+        assertFalse(launcher.isFinishing());
+
+        controller.pause().resume();
+        assertGameOpened(launcher);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game SDK (com.ss.union.game.sdk, served by no registry; a sign-in service, not rebuilt): a real-name result.
+package com.ss.union.game.sdk.core.realName.callback;
+
+import com.ss.union.game.sdk.core.realName.entity.LGRealNameRewardInfo;
+
+public interface LGRealNameCallback {
+    void onSuccess(boolean isRealNameValid, boolean isAdult, LGRealNameRewardInfo rewardInfo);
+
+    void onFail(int errorCode, String errorMsg);
+}
