@@ -142,6 +142,7 @@ public class LoginFlowTest {
         assertEquals(List.of("initSdk(\"\")"), scripts());
 
         SdkController.runGame();
+        SdkController.runGame();
         assertEquals(List.of("initSdk(\"\")", "startGame(\"\")"), scripts());
     }
 
