@@ -38,7 +38,7 @@ public final class XXPermissions {
     public void request(final OnPermissionCallback callback) {
         List<String> denied = denied();
         if (denied.isEmpty()) {
-            callback.onGranted(permissions, true);
+            answer(callback, denied);
             return;
         }
         // The system screen pauses the activity; its next resume is the user coming back.
@@ -54,7 +54,7 @@ public final class XXPermissions {
             public void onActivityResumed(Activity a) {
                 if (left) {
                     activity.unregisterActivityLifecycleCallbacks(this);
-                    answer(callback);
+                    answer(callback, denied());
                 }
             }
 
@@ -86,8 +86,7 @@ public final class XXPermissions {
         }
     }
 
-    private void answer(OnPermissionCallback callback) {
-        List<String> denied = denied();
+    private void answer(OnPermissionCallback callback, List<String> denied) {
         if (denied.isEmpty()) {
             callback.onGranted(permissions, true);
             return;
