@@ -1,7 +1,6 @@
 package org.cocos2dx.javascript;
 
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Log;
 
@@ -44,7 +43,7 @@ public class ScreenCapture {
             public void run() {
                 try {
                     //保存的图片名
-                    String fileName = SystemClock.currentThreadTimeMillis() + ".png";
+                    String fileName = System.currentTimeMillis() + ".png";
                     String newPath = savePath + "/" + fileName;
                     copyFile(imgName, newPath);
                 } catch (Exception e) {
@@ -79,8 +78,8 @@ public class ScreenCapture {
             Log.i(TAG, "IOException: " + e.toString());
         }
 
-        FileChannel inFiles;
-        FileChannel outFiles;
+        FileChannel inFiles = null;
+        FileChannel outFiles = null;
         try {
             // openFileInput resolves oldPath inside the app's private files directory, so it must
             // be a bare file name, not a full path.
@@ -96,14 +95,14 @@ public class ScreenCapture {
             Log.i(TAG, "IOException2: " + e.toString());
             return false;
 
-        }
-
-        try {
-            inFiles.close();
-            outFiles.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-            Log.i(TAG, "IOException3: " + e.toString());
+        } finally {
+            try {
+                if (inFiles != null) inFiles.close();
+                if (outFiles != null) outFiles.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+                Log.i(TAG, "IOException3: " + e.toString());
+            }
         }
         String tempNewPath = newFile.getAbsolutePath();
         try {

@@ -3,7 +3,6 @@ package org.cocos2dx.javascript;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Log;
 
@@ -67,10 +66,9 @@ public class ScreenCaptureActivity extends SDKClass {
             @Override
             public void run() {
                 try {
-                    // The name comes from thread CPU time, not wall-clock time, for example
-                    // "5321.png". A repeated value replaces the earlier copy, because copyFile
-                    // deletes an existing target.
-                    String savePath = SystemClock.currentThreadTimeMillis() + ".png";
+                    // The name comes from wall-clock time, for example "1766000000000.png", so
+                    // it does not repeat after a restart; copyFile deletes an existing target.
+                    String savePath = System.currentTimeMillis() + ".png";
                     appActivity.copyFile(imgName, appActivity.savePath + "/" + savePath);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -109,8 +107,8 @@ public class ScreenCaptureActivity extends SDKClass {
             Log.i(TAG, "IOException: " + e.toString());
         }
 
-        FileChannel inChannel;
-        FileChannel outChannel;
+        FileChannel inChannel = null;
+        FileChannel outChannel = null;
         try {
             Log.i(TAG, "save: --------------6");
             // srcName is opened from the app's private files directory, so it must be a bare file
@@ -126,13 +124,14 @@ public class ScreenCaptureActivity extends SDKClass {
             e.printStackTrace();
             Log.i(TAG, "IOException2: " + e.toString());
             return false;
-        }
-        try {
-            inChannel.close();
-            outChannel.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-            Log.i(TAG, "IOException3: " + e.toString());
+        } finally {
+            try {
+                if (inChannel != null) inChannel.close();
+                if (outChannel != null) outChannel.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+                Log.i(TAG, "IOException3: " + e.toString());
+            }
         }
         String filePath = file.getAbsolutePath();
         try {

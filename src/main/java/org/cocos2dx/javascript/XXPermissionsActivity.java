@@ -20,9 +20,9 @@ public class XXPermissionsActivity extends AppCompatActivity {
     private static final String TAG = "JS";
 
     /**
-     * Static reference to the current instance, used as the Intent context inside the callbacks.
+     * Reference to this instance, used as the Intent context inside the callbacks.
      */
-    private static XXPermissionsActivity activity;
+    private XXPermissionsActivity activity;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class XXPermissionsActivity extends AppCompatActivity {
                         // moves on.
                         if (isAll) {
                             Log.i(TAG, "获取存储权限成功");
-                            Intent intent = new Intent(XXPermissionsActivity.activity, AppActivity.class);
+                            Intent intent = new Intent(activity, AppActivity.class);
                             startActivity(intent);
                             finish();
                         }
@@ -52,12 +52,12 @@ public class XXPermissionsActivity extends AppCompatActivity {
                         // log message.
                         if (never) {
                             Log.i(TAG, "被永久拒绝授权，请手动授予存储权限");
-                            Intent intent = new Intent(XXPermissionsActivity.activity, AppActivity.class);
+                            Intent intent = new Intent(activity, AppActivity.class);
                             startActivity(intent);
                             finish();
                         } else {
                             Log.i(TAG, "获取存储权限失败");
-                            Intent intent = new Intent(XXPermissionsActivity.activity, AppActivity.class);
+                            Intent intent = new Intent(activity, AppActivity.class);
                             startActivity(intent);
                             finish();
                         }

@@ -315,7 +315,7 @@ public class ohayooAppliaction extends MultiDexApplication{
     }
 
     /**
-     * Called after every login success or failure. Each call creates a new Timer.
+     * Called after every login success or failure. Each call creates a new Timer, cancelled once it fires.
      */
     private void checkDeviceRealName(){
         // 延迟后在GL线程查询客户端是否实名
@@ -324,6 +324,7 @@ public class ohayooAppliaction extends MultiDexApplication{
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // Hops to the GL thread so that the SDK query and the EvalString call both run
                 // there.
                 SdkController.controller.appActivity.runOnGLThread(new Runnable() {

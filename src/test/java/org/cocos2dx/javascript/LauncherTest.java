@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.ref.WeakReference;
 
 /** J7: the launcher asks for all-files access, then hands over to the game. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +44,17 @@ public class LauncherTest {
     }
 
     @Test
-    public void grantedAccessOpensGame() {
+    public void grantedAccessOpensGameAndLetsLauncherGo() {
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        ActivityController<XXPermissionsActivity> controller = Robolectric.buildActivity(XXPermissionsActivity.class).setup();
+        assertGameOpened(controller.get());
 
-        assertGameOpened(Robolectric.buildActivity(XXPermissionsActivity.class).setup().get());
+        WeakReference<XXPermissionsActivity> launcher = new WeakReference<>(controller.destroy().get());
+        controller = null;
+        for (int i = 0; i < 20 && launcher.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(launcher.get());
     }
 
     @Test

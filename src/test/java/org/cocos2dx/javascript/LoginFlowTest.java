@@ -74,7 +74,7 @@ public class LoginFlowTest {
         awaitDeviceRealNameCheck();
     }
 
-    /** Every login result asks the device real-name state, 500 ms later on the GL thread. */
+    /** Every login result asks the device real-name state, 500 ms later on the GL thread; no timer thread stays. */
     private void awaitDeviceRealNameCheck() throws InterruptedException {
         realName.deviceRealNameCallback = null;
         for (int i = 0; i < 100 && realName.deviceRealNameCallback == null; i++) {
@@ -82,6 +82,12 @@ public class LoginFlowTest {
             shadowOf(getMainLooper()).idle();
         }
         assertNotNull(realName.deviceRealNameCallback);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                thread.join(1000);
+                assertFalse(thread.isAlive());
+            }
+        }
     }
 
     @Test

@@ -4,9 +4,12 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.os.SystemClock;
 import android.util.Pair;
 
 import com.bytedance.applog.AppLog;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** J8 and J9: what the script calls on the Java side, screenshots and analytics. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,9 @@ public class ScriptServicesTest {
             assertEquals(0, file.length());
         }
 
+        // A shot from an earlier launch whose thread CPU time was the same as now.
+        File earlier = new File(folder, SystemClock.currentThreadTimeMillis() + ".png");
+        Files.write(earlier.toPath(), new byte[] {1});
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
         try (FileOutputStream out = activity.openFileOutput("shot.png", 0)) {
             out.write(png);
@@ -49,10 +56,32 @@ public class ScriptServicesTest {
         ScreenCaptureActivity.startShooter("shot.png");
         shadowOf(getMainLooper()).idle();
 
-        File[] copies = folder.listFiles();
-        assertEquals(1, copies.length);
-        assertArrayEquals(png, Files.readAllBytes(copies[0].toPath()));
-        assertFalse(new ScreenCaptureActivity().copyFile(null, copies[0].getPath()));
+        int copies = 0;
+        for (File file : folder.listFiles()) {
+            copies += Arrays.equals(png, Files.readAllBytes(file.toPath())) ? 1 : 0;
+        }
+        assertEquals(1, copies);
+        assertArrayEquals(new byte[] {1}, Files.readAllBytes(earlier.toPath()));
+        assertFalse(new ScreenCaptureActivity().copyFile(null, earlier.getPath()));
+    }
+
+    @Test
+    public void copyIntoRemovedFolderLeavesNoFileOpen() throws Exception {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        ScreenCapture capture = new ScreenCapture(activity);
+        try (FileOutputStream out = activity.openFileOutput("shot.png", 0)) {
+            out.write(1);
+        }
+        assertTrue(new File(capture.savePath).delete());
+
+        ScreenCaptureActivity.startShooter("shot.png");
+        capture.startShooter("shot.png");
+        shadowOf(getMainLooper()).idle();
+
+        String source = activity.getFileStreamPath("shot.png").getCanonicalPath();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(source, fd.getCanonicalPath());
+        }
     }
 
     @Test
