@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Process;
@@ -94,7 +95,7 @@ public class StartExample {
         LGSDKDevKit.getRealNameManager().deviceRealNameCallback.onSuccess(true, true, null);
         show("the SDK answered the device real-name check: valid");
 
-        try (FileOutputStream out = activity.openFileOutput("shot.png", 0)) {
+        try (FileOutputStream out = activity.openFileOutput("shot.png", Context.MODE_PRIVATE)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         }
         ScreenCaptureActivity.startShooter("shot.png");

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.ref.WeakReference;
 
-/** J7: the launcher asks for all-files access, then hands over to the game. */
+/** The launcher asks for all-files access, then hands over to the game. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1-J6: the Application's SDK callbacks, as the SDK stand-in plays their answers. */
+/** The Application's SDK callbacks, as the SDK stand-in plays their answers. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
     private final LGAccountManager.AccountService account = LGAccountManager.getAccountService();

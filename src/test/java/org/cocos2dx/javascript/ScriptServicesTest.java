@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.util.Pair;
@@ -26,7 +27,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** J8 and J9: what the script calls on the Java side, screenshots and analytics. */
+/** What the script calls on the Java side, screenshots and analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptServicesTest {
 
@@ -50,7 +51,7 @@ public class ScriptServicesTest {
         File earlier = new File(folder, SystemClock.currentThreadTimeMillis() + ".png");
         Files.write(earlier.toPath(), new byte[] {1});
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
-        try (FileOutputStream out = activity.openFileOutput("shot.png", 0)) {
+        try (FileOutputStream out = activity.openFileOutput("shot.png", Context.MODE_PRIVATE)) {
             out.write(png);
         }
         ScreenCaptureActivity.startShooter("shot.png");
@@ -69,7 +70,7 @@ public class ScriptServicesTest {
     public void copyIntoRemovedFolderLeavesNoFileOpen() throws Exception {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         ScreenCapture capture = new ScreenCapture(activity);
-        try (FileOutputStream out = activity.openFileOutput("shot.png", 0)) {
+        try (FileOutputStream out = activity.openFileOutput("shot.png", Context.MODE_PRIVATE)) {
             out.write(1);
         }
         assertTrue(new File(capture.savePath).delete());
