@@ -104,9 +104,8 @@ public class ScreenCapture {
                 Log.i(TAG, "IOException3: " + e.toString());
             }
         }
-        String tempNewPath = newFile.getAbsolutePath();
         try {
-            MediaStore.Images.Media.insertImage(activity.getContentResolver(), tempNewPath, newFile.getName(), null);
+            MediaStore.Images.Media.insertImage(activity.getContentResolver(), newFile.getAbsolutePath(), newFile.getName(), null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Log.i("JS", "FileNotFoundException2:" + e.getMessage());

@@ -25,14 +25,14 @@ public class ScreenCaptureActivity extends SDKClass {
      */
     private static Activity activity;
     //单例引用
-    private static ScreenCaptureActivity appActivity;
+    private static ScreenCaptureActivity instance;
     private static final String TAG = "JS";
 
 
     @Override
     public void init(Context context) {
         super.init(context);
-        appActivity = this;
+        instance = this;
         activity = (Activity) context;
         Log.i(TAG, "-----savePath---1---");
         /*
@@ -68,8 +68,8 @@ public class ScreenCaptureActivity extends SDKClass {
                 try {
                     // The name comes from wall-clock time, for example "1766000000000.png", so
                     // it does not repeat after a restart; copyFile deletes an existing target.
-                    String savePath = System.currentTimeMillis() + ".png";
-                    appActivity.copyFile(imgName, appActivity.savePath + "/" + savePath);
+                    String fileName = System.currentTimeMillis() + ".png";
+                    instance.copyFile(imgName, instance.savePath + "/" + fileName);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i(TAG, "startShooter: " + e.toString());
@@ -133,11 +133,10 @@ public class ScreenCaptureActivity extends SDKClass {
                 Log.i(TAG, "IOException3: " + e.toString());
             }
         }
-        String filePath = file.getAbsolutePath();
         try {
             // Registers the copy in the system image gallery with the file name as title. A
             // failure here is only logged.
-            MediaStore.Images.Media.insertImage(activity.getContentResolver(), filePath, file.getName(), null);
+            MediaStore.Images.Media.insertImage(activity.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Log.i(TAG, "FileNotFoundException2:" + e.getMessage());
