@@ -186,7 +186,6 @@ public class ohayooAppliaction extends MultiDexApplication{
                 LGAccountManager.getAccountService().queryAccountInfo(new IQueryAccountInfoCallback() {
                     @Override
                     public void onQuerySuccess(String response) {
-                        String infoStr = "QUERY_ACCOUNT_INFO : " + response;
                         Log.e(TAG, response);
                     }
 
@@ -269,8 +268,8 @@ public class ohayooAppliaction extends MultiDexApplication{
         });
 
         // 收到推送回调
-        LGPushManager.getPushService().setOnPushArriveListener((context, from, title, content, imgUrl, params, messageId) -> {
-            Log.d(TAG, "onPushArrive : from = " + from + "--title = " + title + "--text = " + content + "--imgUrl = " + imgUrl + "--openUrl = " + params + " --msgId = " + messageId);
+        LGPushManager.getPushService().setOnPushArriveListener((context, from, title, content, imgUrl, openUrl, messageId) -> {
+            Log.d(TAG, "onPushArrive : from = " + from + "--title = " + title + "--text = " + content + "--imgUrl = " + imgUrl + "--openUrl = " + openUrl + " --msgId = " + messageId);
         });
 
         // 角标显示开关
