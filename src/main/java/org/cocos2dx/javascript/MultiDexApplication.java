@@ -42,7 +42,7 @@ public class MultiDexApplication extends Application {
     private String aid = "Fk96gus2Ah8pLTvrvU54V1pYLd6We1AOEDZ4oe8yDUFXTynXgm9FVkJFO7DvCwAnT1c51IxhRl9XUCDlrkp/UllcOcqWNgIfDAxGofMaPQUCH3a51ScCMAkNO+u9S2tPTwl0k80+HDAQBXil+RQ7DjIMa5brPhZNWksp87NZLQwYFHKI6yQXDBIMbfOlWXtSWwt4hIdiRw5YUC23/kwtAF9afdTVZBZWAVgq5f0da09PCWK51ScCJiRLI/P+DHoCBA5+0tA0FRhZUXahvQYBBHyOwAgtCA==";
     private String aid4399 = "FlbZ6es3ux8pNJiAvU/BVF1CgbyWeukOEC/byu8ztEFXVoq/jGX5W0JcmNvvCrknT06avoVi+F1SRI6MrkPAWlRCmqGWN7sfDBXlyvMbhAUCBtXS1Sa7MAkUmIC9StJPTxDX+M0/pTAQHNvO+RWCDjIVyP3rP69NWlKKmLNYlAwYDdHj6yWuDBIVzpilWMJUXUWAtdA3+1hZFdiJr0KRVQhBjemGYKhXAhLciK1C0k9PEMHS1Sa7JiRSgJj+DZcUWUSJ78Ak/hhWH8CLvQcBHd/lwAmUCA==";
 
-    private String channer = "tap";
+    private String channel = "tap";
 
     private String appName = "王蓝莓_android";
 
@@ -67,7 +67,7 @@ public class MultiDexApplication extends Application {
         config = new LGConfig.Builder()
                 .appID(aid)
                 .loginMode(1)
-                .mChannel(channer)
+                .mChannel(channel)
                 .showFailToast(true)
                 .appName(appName)
                 .appCompanyName("Example Games Co., Ltd.")
@@ -230,8 +230,8 @@ public class MultiDexApplication extends Application {
     private void checkDeviceRealName() {
         LGSDK.getRealNameManager().checkDeviceRealName(new LGCheckDeviceRealNameCallback() {
             @Override
-            public void onSuc(boolean isVaild, boolean isAdult) {
-                Log.d(TAG, "isRealNameVaild onsuc:" + isVaild + ".isAdult:" + isAdult);
+            public void onSuc(boolean isValid, boolean isAdult) {
+                Log.d(TAG, "isRealNameVaild onsuc:" + isValid + ".isAdult:" + isAdult);
             }
 
             @Override
@@ -254,7 +254,6 @@ public class MultiDexApplication extends Application {
                 switch (apiLoginType) {
                     //账号登录
                     case 1:
-                        String data = "login success\n" + user + "--apiLoginType = " + apiLoginType;
                         // Example payload: {"token":"…","open_id":"…","login_type":1}. login_type
                         // is 1 for GUEST and 2 for anything else.
                         JSONObject login_Json = new JSONObject();
@@ -268,23 +267,21 @@ public class MultiDexApplication extends Application {
                             } else {
                                 login_Json.put("login_type", 2);
                             }
-                        } catch (Exception o) {
-                            o.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
 
 
                         appActivity.initLoginjson(login_Json.toString());
-                        Log.d(TAG, data);
+                        Log.d(TAG, "login success\n" + user + "--apiLoginType = " + apiLoginType);
                         break;
                     //账号绑定
                     case 2:
-                        String data2 = "bind success\n" + user + "--apiLoginType = " + apiLoginType;
-                        Log.d(TAG, data2);
+                        Log.d(TAG, "bind success\n" + user + "--apiLoginType = " + apiLoginType);
                         break;
                     //账号切换
                     case 3:
-                        String data3 = "switch success\n" + user + "--apiLoginType = " + apiLoginType;
-                        Log.d(TAG, data3);
+                        Log.d(TAG, "switch success\n" + user + "--apiLoginType = " + apiLoginType);
                         break;
                 }
             }
@@ -294,18 +291,15 @@ public class MultiDexApplication extends Application {
                 switch (apiLoginType) {
                     //账号登录
                     case 1:
-                        String data = "login onFail:" + e.getError_code() + ",error Msg: " + e.getError_msg() + "--apiLoginType = " + apiLoginType;
-                        Log.d(TAG, data);
+                        Log.d(TAG, "login onFail:" + e.getError_code() + ",error Msg: " + e.getError_msg() + "--apiLoginType = " + apiLoginType);
                         break;
                     //账号绑定
                     case 2:
-                        String data2 = "bind onFail:" + e.getError_code() + ",error Msg: " + e.getError_msg() + "--apiLoginType = " + apiLoginType;
-                        Log.d(TAG, data2);
+                        Log.d(TAG, "bind onFail:" + e.getError_code() + ",error Msg: " + e.getError_msg() + "--apiLoginType = " + apiLoginType);
                         break;
                     //账号切换
                     case 3:
-                        String data3 = "switch onFail:" + e.getError_code() + ",error Msg: " + e.getError_msg() + "--apiLoginType = " + apiLoginType;
-                        Log.d(TAG, data3);
+                        Log.d(TAG, "switch onFail:" + e.getError_code() + ",error Msg: " + e.getError_msg() + "--apiLoginType = " + apiLoginType);
                         break;
                 }
             }
